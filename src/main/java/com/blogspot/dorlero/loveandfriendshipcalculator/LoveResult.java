@@ -41,8 +41,8 @@ public class LoveResult extends AppCompatActivity {
         String yname = getIntent().getStringExtra("yname");
         String fname = getIntent().getStringExtra("fname");
 
-        lovername.setText(yname);
-        yourname.setText(fname);
+        lovername.setText(fname);
+        yourname.setText(yname);
 
         displayLovePer.setText(percent + " %");
 

@@ -71,8 +71,8 @@ public class CalculatorAppTest {
         assertExtras(result, LoveResult.class, "Alice", "Bobby", "40");
 
         LoveResult screen = Robolectric.buildActivity(LoveResult.class, result).setup().get();
-        assertText(screen, R.id.tvlovelovername, "Alice");
-        assertText(screen, R.id.tvloveyourname, "Bobby");
+        assertText(screen, R.id.tvlovelovername, "Bobby");
+        assertText(screen, R.id.tvloveyourname, "Alice");
         assertText(screen, R.id.tvlovePer, "40 %");
         assertShared(screen, R.id.btloveresultshare, " It is better to lose a lover than love a loser");
     }
