@@ -29,8 +29,8 @@ public class FriendResult extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
-        TextView displayLovePer = (TextView) findViewById(R.id.tvfriendPer);
-        TextView lovername = (TextView) findViewById(R.id.tvfriendlovername);
+        TextView displayFriendPer = (TextView) findViewById(R.id.tvfriendPer);
+        TextView friendname = (TextView) findViewById(R.id.tvfriendlovername);
         TextView yourname = (TextView) findViewById(R.id.tvfriendyourname);
         Button share = (Button) findViewById(R.id.btfriendresultshare);
 
@@ -39,11 +39,11 @@ public class FriendResult extends AppCompatActivity {
         String yname = getIntent().getStringExtra("yname");
         String fname = getIntent().getStringExtra("fname");
         //passing value to textview
-        lovername.setText(fname);
+        friendname.setText(fname);
         yourname.setText(yname);
         // "per" arrives as a string, such as "72". If it were missing, Java string concatenation
         // would show "null %".
-        displayLovePer.setText(percent + " %");
+        displayFriendPer.setText(percent + " %");
 
         share.setOnClickListener(new View.OnClickListener() {
             @Override
